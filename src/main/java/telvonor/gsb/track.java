@@ -177,6 +177,9 @@ public class track extends mainActivity implements View.OnClickListener,
                     } else {
                         db.execSQL("UPDATE MyList SET status = 1 where song = ?",
                                 new Object[]{String.valueOf(fileToShow)});
+                        // A song removed by Confirm has no row left to update, so it gets one again.
+                        db.execSQL("INSERT INTO MyList (song, status) SELECT ?, 1 WHERE NOT EXISTS (SELECT 1 FROM MyList WHERE song = ?)",
+                                new Object[]{String.valueOf(fileToShow), String.valueOf(fileToShow)});
                         db.close();
                         Toast.makeText(this, "Added to Playlist", Toast.LENGTH_SHORT).show();
                     }
