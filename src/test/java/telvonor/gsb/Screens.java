@@ -59,9 +59,10 @@ final class Screens {
     }
 
     static void closeAll() {
-        for (ActivityController<? extends Activity> controller : opened) {
+        List<ActivityController<? extends Activity>> closing = new ArrayList<>(opened);
+        opened.clear();
+        for (ActivityController<? extends Activity> controller : closing) {
             controller.pause().stop().destroy();
         }
-        opened.clear();
     }
 }
