@@ -38,12 +38,24 @@ public class track extends mainActivity implements View.OnClickListener,
     private SQLiteDatabase db;
     protected float xOriginal, yOriginal;
     private boolean alreadyPlay = false;
+    private boolean playOnResume = false;
 
     @Override
     protected void onPause() {
         super.onPause();
         if (mp.isPlaying()) {
-            mp.release();
+            // Paused, not released: the player stays in use, and onResume plays it on.
+            mp.pause();
+            playOnResume = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playOnResume) {
+            playOnResume = false;
+            mp.start();
         }
     }
 
@@ -170,6 +182,7 @@ public class track extends mainActivity implements View.OnClickListener,
                         dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
+                                db.close();
                                 Toast.makeText(getBaseContext(), "Option canceled", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -186,7 +199,8 @@ public class track extends mainActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.playButton:
-                mp.reset();
+                db.close();
+                mp.release();
                 audio = getResourceId(fileToShow, "raw", getPackageName());
                 // MediaPlayer.create returns a player that is already prepared, so start can
                 // follow directly. It returns null if the resource cannot be opened.
@@ -201,6 +215,7 @@ public class track extends mainActivity implements View.OnClickListener,
                 alreadyPlay = true;
                 break;
             case R.id.pauseButton:
+                db.close();
                 if (mp.isPlaying()) {
                     if (mp != null) {
                         mp.pause();

@@ -58,6 +58,15 @@ final class Screens {
         return row;
     }
 
+    static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError(activity + " was not started here");
+    }
+
     static void closeAll() {
         List<ActivityController<? extends Activity>> closing = new ArrayList<>(opened);
         opened.clear();

@@ -94,6 +94,14 @@ public class TrackTest {
         screen.onStopTrackingTouch(screen.trackSeekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, screen.mp.getCurrentPosition());
+
+        // Leaving the screen pauses the song, and coming back plays it on.
+        Screens.controllerOf(screen).pause();
+        assertFalse(screen.mp.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Screens.controllerOf(screen).resume();
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.mp.isPlaying());
     }
 
     /** Status of the liked rows of pange_lingua; 0 when it has none. */
