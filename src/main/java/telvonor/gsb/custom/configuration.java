@@ -16,8 +16,7 @@ public class configuration {
     }
 
     private SharedPreferences getSettings() {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return mContext.getSharedPreferences(SHARED_PREFS_FILE, 0);
+        return mContext.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
     }
 
     /**
