@@ -134,8 +134,8 @@ public class track extends mainActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        myListSQLiteHelper usdbh = new myListSQLiteHelper(this, "GSB", null, 1);
-        db = usdbh.getWritableDatabase();
+        myListSQLiteHelper dbHelper = new myListSQLiteHelper(this, "GSB", null, 1);
+        db = dbHelper.getWritableDatabase();
         // The seek bar and completion listeners are attached here, so they take effect only after
         // the first button press.
         trackSeekBar.setOnSeekBarChangeListener(this); // Important
