@@ -56,12 +56,12 @@ public class registerOption extends mainActivity implements View.OnClickListener
         }
     }
 
-    private void sendMail(String[] email, String[] email2, String subject, String message) {
+    private void sendMail(String[] to, String[] cc, String subject, String message) {
         try {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setData(Uri.parse("mailto:"));
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, email);
-            emailIntent.putExtra(Intent.EXTRA_CC, email2);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
+            emailIntent.putExtra(Intent.EXTRA_CC, cc);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             emailIntent.putExtra(Intent.EXTRA_TEXT, message);
             // setType clears the mailto: data set above, so the chooser matches apps on the
