@@ -111,8 +111,8 @@ public class track extends mainActivity implements View.OnClickListener,
                 // Each step adds 0.02 while both scales are at or below original + 0.12. Starting
                 // from 1.0 this stops at about 1.14.
                 if (x <= (xOriginal + 0.12) && y <= (yOriginal + 0.12)) {
-                    imageView.setScaleX((float) (x + 0.02000));
-                    imageView.setScaleY((float) (y + 0.02000));
+                    imageView.setScaleX((float) (x + 0.02));
+                    imageView.setScaleY((float) (y + 0.02));
                 }
             }
         });
@@ -124,8 +124,8 @@ public class track extends mainActivity implements View.OnClickListener,
                 // Each step subtracts 0.02 while both scales are above original − 0.24. Starting
                 // from 1.0 this stops near 0.76.
                 if (x > (xOriginal - 0.24) && y > (yOriginal - 0.24)) {
-                    imageView.setScaleX((float) (x - 0.02000));
-                    imageView.setScaleY((float) (y - 0.020000));
+                    imageView.setScaleX((float) (x - 0.02));
+                    imageView.setScaleY((float) (y - 0.02));
                 }
             }
         });
