@@ -20,7 +20,6 @@ public class optionOption extends mainActivity implements ExpandableListView.OnC
     ExpandableListView expListView;//objeto para poder capturar el menu creado
     List<String> listDataHeader;
     HashMap<String, List<String>> listDataChild;
-    Intent intent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
